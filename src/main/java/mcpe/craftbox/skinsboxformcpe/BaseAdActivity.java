@@ -1,0 +1,188 @@
+package mcpe.craftbox.skinsboxformcpe;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.h;
+import android.view.View;
+
+import com.google.analytics.tracking.android.au;
+import com.google.analytics.tracking.android.p;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.f;
+
+import java.util.Map;
+
+import valsatro.common.Preferences;
+import valsatro.common.VersionCheck;
+
+public class BaseAdActivity extends h {
+
+    private AdView adView;
+    private f interstitialAd;
+    protected p tracker;
+    private Preferences preferences;
+
+
+    /**
+     * tracker is null until the first onStart; both ad listeners and ActivityMain use it.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        com.a.a.d.a(this);
+        tracker = p.a((Context) this);
+        tracker.a(this);
+        // Any failure while handling the launch URI is swallowed so startup continues.
+        try
+        {
+            Uri data = this.getIntent().getData();
+            au intentBuilder = au.b();
+            intentBuilder.a(buildCampaignParams(data));
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * A null URI gives an empty result. With utm_source, the whole URI is passed on. Without it,
+     * the authority is recorded as a referral source under &cm and &cs.
+     */
+    private Map<String,String> buildCampaignParams(Uri campaignUri) {
+        au intentBuilder = new au();
+
+        if (campaignUri == null) {
+            return intentBuilder.a();
+        }
+        String source = campaignUri.getQueryParameter("utm_source");
+        if (source != null) {
+            intentBuilder.a(campaignUri.toString());
+        } else {
+            String referrer = campaignUri.getAuthority();
+            if (referrer != null) {
+                intentBuilder.a("&cm", "referral");
+                intentBuilder.a("&cs", referrer);
+            }
+
+        }
+
+        return intentBuilder.a();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_base);
+        preferences = Preferences.getInstance(this);
+
+        VersionCheck versionCheck = new VersionCheck(this);
+        if (versionCheck.shouldShow()) {
+            versionCheck.createDialog().show();
+        }
+
+        // layout_base must contain R.id.adView; otherwise the next line throws.
+        adView = (AdView) findViewById(R.id.adView);
+
+        adView.a(buildAdRequest());
+        adView.setAdListener(new BannerAdListener(this));
+
+        interstitialAd = new f(this);
+        interstitialAd.a(getString(R.string.admob_interstitial_ad_unit_id));
+
+        interstitialAd.a(new InterstitialAdListener(this));
+
+        // Loads the first interstitial here; InterstitialAdListener requests the next one.
+        loadInterstitial();
+    }
+
+    @Override
+    public void onPause() {
+        // Paired with onResume; the ad view is paused before the activity pauses.
+        if (adView != null) {
+            adView.b();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.c();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        tracker.b(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyAdView();
+        super.onDestroy();
+    }
+
+    /**
+     * Uses the same request as loadInterstitial; change both together.
+     */
+    public b_2 buildAdRequest() {
+        return new d_2()
+                .b("28999D2AD33941808CB00BC1DB4EEFC6")
+                .b("EDB4189FEDAA197BDD068D1D87A4B374")
+                .a();
+    }
+
+    void loadInterstitial()
+    {
+        b_2 adRequest = new d_2()
+                .b("28999D2AD33941808CB00BC1DB4EEFC6")
+                .b("EDB4189FEDAA197BDD068D1D87A4B374")
+                .a();
+        interstitialAd.a(adRequest);
+    }
+
+    /**
+     * Reads the count but does not change it. Counts 0, 5 and 10 pass the check, while 3 does not.
+     * With the default 0, every call passes.
+     */
+    public void showInterstitial()
+    {
+        if(preferences ==null)
+        {
+            preferences = Preferences.getInstance(this);
+        }
+        int intAdCallCount = preferences.getInt("int_ad_call_count",0);
+
+        // only every fifth call shows the interstitial
+        if(intAdCallCount%5 ==0)
+        {
+            if (interstitialAd != null) {
+                if (interstitialAd.a()) {
+                    interstitialAd.b();
+                }
+            }
+        }
+    }
+
+    /**
+     * Acts only when the view is GONE; VISIBLE or INVISIBLE views are left alone.
+     */
+    public void showAdView() {
+        if (adView != null) {
+            if (adView.getVisibility() == View.GONE) {
+                adView.c();
+                adView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    private void destroyAdView() {
+        if (adView != null) {
+            adView.removeAllViews();
+            adView.a();
+        }
+    }
+}
