@@ -42,7 +42,7 @@ public class ShareController implements View.OnClickListener {
     this.ibTwitter = (ImageButton) v.findViewById(R.id.ib_share_twitter);
     this.ibGplus = (ImageButton) v.findViewById(R.id.ib_share_gplus);
     this.ibOther = (ImageButton) v.findViewById(R.id.ib_share_other);
-    ViewUtils.setOnClickListener(this, ibFacebook, ibTwitter, ibGplus, ibOther);
+    ViewUtils.setOnClickListeners(this, ibFacebook, ibTwitter, ibGplus, ibOther);
   }
 
   /**

@@ -16,7 +16,7 @@ import java.io.OutputStream;
  * Keeps its own handle, myDataBase, on a file copied from assets. The constructor copies the file
  * when it is missing and then opens it read-write.
  */
-public class SkinsDatabase extends com.c.a.a_2 {
+public class SkinsDatabase extends com.readystatesoftware.sqliteasset.SQLiteAssetHelper {
 
   private final static String [] columns = {"_id, id, name, link, favorite"};
   // The Android's default system path of your application databases.

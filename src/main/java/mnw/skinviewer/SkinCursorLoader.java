@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import app.skins.SkinsDatabase;
 
-class SkinCursorLoader extends android.support.v4.a.c_2 {
+class SkinCursorLoader extends android.support.v4.content.CursorLoader {
 	private int listType;
 	private int position;
 	private SkinsDatabase source;
@@ -18,7 +18,7 @@ class SkinCursorLoader extends android.support.v4.a.c_2 {
 	}
 
 	@Override
-	public Cursor e() {
+	public Cursor loadInBackground() {
 		Cursor cursor;
 		// Cases follow tab order. Any other type falls back to favorites.
 		switch (listType) {

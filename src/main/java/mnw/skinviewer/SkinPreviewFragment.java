@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -33,7 +34,7 @@ import java.io.IOException;
 import mcpe.craftbox.skinsboxformcpe.ActivityMain;
 import mcpe.craftbox.skinsboxformcpe.R;
 
-import valsatro.apps.PackageUtils;
+import valsatro.common.PackageChecker;
 import valsatro.ui.ViewUtils;
 
 /**
@@ -78,7 +79,7 @@ public class SkinPreviewFragment extends i implements LoaderManager.LoaderCallba
 		super.onCreate(savedInstanceState);
 		setHasOptionsMenu(true);
 		activity = (ActivityMain) getActivity();
-		activity.initFragment();
+		activity.updateHomeAsUp();
 		listType = getArguments().getInt("extra_list_type");
 		skinId = getArguments().getInt("extra_id");
 	}
@@ -122,11 +123,11 @@ public class SkinPreviewFragment extends i implements LoaderManager.LoaderCallba
 	}
 
 	@Override
-	public android.support.v4.a.d<Cursor> onCreateLoader(int id, Bundle bundle) {
+	public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
 		return new SkinCursorLoader(activity, listType, skinId, activity.getDatabase());
 	}
 
-	public void bindCursor(android.support.v4.a.d<Cursor> loader, Cursor cursor2) {
+	public void bindCursor(Loader<Cursor> loader, Cursor cursor2) {
 		this.cursor = cursor2;
 		updateNavigation();
 		// loaded is set only after navigation is updated. The per-frame update starts using the
@@ -135,7 +136,7 @@ public class SkinPreviewFragment extends i implements LoaderManager.LoaderCallba
 	}
 
 	@Override
-	public void onLoaderReset(android.support.v4.a.d loader) {
+	public void onLoaderReset(Loader loader) {
 	}
 
 	@Override
@@ -154,7 +155,7 @@ public class SkinPreviewFragment extends i implements LoaderManager.LoaderCallba
 		super.d();
 		if (isAdded()) {
 			// The loader starts only while the fragment is attached.
-			getLoaderManager().a(0, null, this);
+			getLoaderManager().initLoader(0, null, this);
 		}
 	}
 
@@ -214,7 +215,7 @@ public class SkinPreviewFragment extends i implements LoaderManager.LoaderCallba
 				try {
 					// Either the free or the pro launcher package counts. Otherwise an install
 					// prompt is shown. Failures are reported, not thrown.
-					if (PackageUtils.isPackageInstalled(activity, "net.zhuoweizhang.mcpelauncher") || PackageUtils.isPackageInstalled(activity, "net.zhuoweizhang.mcpelauncher.pro")) {
+					if (PackageChecker.isInstalled(activity, "net.zhuoweizhang.mcpelauncher") || PackageChecker.isInstalled(activity, "net.zhuoweizhang.mcpelauncher.pro")) {
 						launchSkinImport();
 					} else {
 						showInstallDialog();
@@ -234,7 +235,7 @@ public class SkinPreviewFragment extends i implements LoaderManager.LoaderCallba
 		boolean needToCallSuper = false;
 		switch (item.getItemId()) {
 		case R.id.action_play:
-			if (PackageUtils.isPackageInstalled(activity, "net.zhuoweizhang.mcpelauncher") || PackageUtils.isPackageInstalled(activity, "net.zhuoweizhang.mcpelauncher.pro")) {
+			if (PackageChecker.isInstalled(activity, "net.zhuoweizhang.mcpelauncher") || PackageChecker.isInstalled(activity, "net.zhuoweizhang.mcpelauncher.pro")) {
 				PackageManager pm = activity.getPackageManager();
 				// The pro package is preferred when both are installed.
 				Intent intent = pm.getLaunchIntentForPackage(this.isProInstalled() ? "net.zhuoweizhang.mcpelauncher.pro" : "net.zhuoweizhang.mcpelauncher");
@@ -328,7 +329,7 @@ public class SkinPreviewFragment extends i implements LoaderManager.LoaderCallba
 	}
 
 	@Override
-	public void onLoadFinished(android.support.v4.a.d loader, Object data) {
-		bindCursor((android.support.v4.a.d) loader, (Cursor) data);
+	public void onLoadFinished(Loader loader, Object data) {
+		bindCursor((Loader) loader, (Cursor) data);
 	}
 }

@@ -32,4 +32,8 @@ public class CounterStore {
     return prefs.getInt(key, defaultValue);
   }
 
+  public int getInt(String key, int defaultValue) {
+    return prefs.getInt(key, defaultValue);
+  }
+
 }

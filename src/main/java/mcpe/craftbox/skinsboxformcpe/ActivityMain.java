@@ -4,22 +4,22 @@ import android.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 
 import com.facebook.Session;
 
 import app.skins.SkinsDatabase;
-import valsatro.common.ExitDialog;
+import valsatro.common.AppRater;
 import valsatro.ui.FontHelper;
 
 public class ActivityMain extends BaseAdActivity
-        implements o {
+        implements FragmentManager.OnBackStackChangedListener {
 
     private SkinsDatabase cursorSource;
-    private android.support.v4.app.n fragmentManager = e();
+    private FragmentManager fragmentManager = getSupportFragmentManager();
     public FontHelper fontSetter;
     private ActionBar actionBar;
 
@@ -29,8 +29,8 @@ public class ActivityMain extends BaseAdActivity
         com.a.a.d.a(this);
         actionBar = getActionBar();
         actionBar.setHomeButtonEnabled(true);
-        // Passes this activity, whose a() refreshes the up arrow.
-        fragmentManager.a(this);
+        // Passes this activity, whose onBackStackChanged() refreshes the up arrow.
+        fragmentManager.addOnBackStackChangedListener(this);
 
         updateHomeAsUp();
 
@@ -39,7 +39,7 @@ public class ActivityMain extends BaseAdActivity
         fontSetter = new FontHelper(this, "Roboto-Light.ttf");
 
         // Shown without the back-stack call, so this first fragment is never popped.
-        showFragment(new HomeFragment(), false);
+        showFragment(new MenuFragment(), false);
     }
 
     @Override
@@ -56,8 +56,8 @@ public class ActivityMain extends BaseAdActivity
         switch (item.getItemId()) {
             case android.R.id.home:
                 // Home is consumed and returns true even when nothing is popped.
-                if (fragmentManager.d() > 0) {
-                    fragmentManager.c();
+                if (fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.popBackStack();
                 }
 
                 result = true;
@@ -74,23 +74,23 @@ public class ActivityMain extends BaseAdActivity
 
         // The exit dialog is shown and the key still goes to super.onKeyDown. It uses tracker,
         // which is set in onStart.
-        if (keyCode == KeyEvent.KEYCODE_BACK && fragmentManager.d() == 0) {
-            ExitDialog.show(this, tracker, true);
+        if (keyCode == KeyEvent.KEYCODE_BACK && fragmentManager.getBackStackEntryCount() == 0) {
+            AppRater.show(this, tracker, true);
         }
 
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void a() {
+    public void onBackStackChanged() {
         updateHomeAsUp();
     }
 
     /**
-     * The up arrow is shown exactly while d() is positive.
+     * The up arrow is shown exactly while the back stack is not empty.
      */
     public void updateHomeAsUp() {
-        actionBar.setDisplayHomeAsUpEnabled(fragmentManager.d() > 0);
+        actionBar.setDisplayHomeAsUpEnabled(fragmentManager.getBackStackEntryCount() > 0);
     }
 
     public void replaceFragment(Fragment fragment) {
@@ -98,16 +98,16 @@ public class ActivityMain extends BaseAdActivity
     }
 
     /**
-     * Only when addToBackStack is true does the transaction get the a(null) call.
+     * Only when addToBackStack is true does the transaction get the addToBackStack(null) call.
      */
     public void showFragment(Fragment fragment, boolean addToBackStack) {
-        z fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.id.content_frame, fragment);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.content_frame, fragment);
         if (addToBackStack) {
-            fragmentTransaction.a((String) null);
+            fragmentTransaction.addToBackStack((String) null);
         }
 
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
     public SkinsDatabase getDatabase() {

@@ -4,17 +4,19 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 public class App extends Application {
     /**
-     * Holds the shared f_2.a() instance, taken when the Application is constructed.
+     * Holds the shared ImageLoader.getInstance() instance, taken when the Application is constructed.
      */
-    public f_2 imageLoader = f_2.a();
-    public d_2 displayOptions;
+    public ImageLoader imageLoader = ImageLoader.getInstance();
+    public DisplayImageOptions displayOptions;
 
     @Override
     public void onCreate() {
@@ -24,33 +26,33 @@ public class App extends Application {
     }
 
     /**
-     * Configures the shared f_2.a() instance, so it must run before any image request.
+     * Configures the shared ImageLoader.getInstance() instance, so it must run before any image request.
      */
     public static void initImageLoader(Context context) {
-        g_2 config = new com.b.a.b.h(context)
-                .b(3)
-                .a(5)
-                .a()
-                .a(new com.b.a.a.a.b.c_2())
-                .a(com.b.a.b.a.h.FIFO)
-                .d(10485760)
-                .c(20)
-                .b()
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPoolSize(3)
+                .threadPriority(5)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.FIFO)
+                .diskCacheSize(10485760)
+                .diskCacheFileCount(20)
+                .build()
                 ;
 
-        f_2.a().a(config);
-        f_2.a().a(true);
+        ImageLoader.getInstance().init(config);
+        ImageLoader.getInstance().handleSlowNetwork(true);
     }
 
     /**
      * displayOptions stays null until onCreate has run.
      */
     private void initDisplayOptions() {
-        displayOptions = new e_2()
-                .a(true)
-                .b(true)
-                .a(new com.b.a.b.c.b_2(100))
-                .a(Bitmap.Config.RGB_565)
-                .a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .displayer(new FadeInBitmapDisplayer(100))
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
     }
 }

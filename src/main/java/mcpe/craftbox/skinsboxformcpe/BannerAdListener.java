@@ -1,6 +1,6 @@
 package mcpe.craftbox.skinsboxformcpe;
 
-import com.google.analytics.tracking.android.au;
+import com.google.analytics.tracking.android.MapBuilder;
 
 class BannerAdListener
         extends com.google.android.gms.ads.a_2 {
@@ -16,12 +16,12 @@ class BannerAdListener
          */
         @Override
     public void d() {
-        activity.tracker.a(au.a(
+        activity.tracker.send(MapBuilder.createEvent(
                 "AD",
                 "AD CLICKED",
                 ((String) null),
                 ((Long) null)
-        ).a());
+        ).build());
     }
 
     /**

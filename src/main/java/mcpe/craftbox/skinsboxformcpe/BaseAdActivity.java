@@ -3,11 +3,11 @@ package mcpe.craftbox.skinsboxformcpe;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.google.analytics.tracking.android.au;
-import com.google.analytics.tracking.android.p;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.b_2;
 import com.google.android.gms.ads.d_2;
@@ -15,15 +15,15 @@ import com.google.android.gms.ads.f;
 
 import java.util.Map;
 
-import valsatro.common.Preferences;
+import valsatro.common.CounterStore;
 import valsatro.common.VersionCheck;
 
-public class BaseAdActivity extends h {
+public class BaseAdActivity extends FragmentActivity {
 
     private AdView adView;
     private f interstitialAd;
-    protected p tracker;
-    private Preferences preferences;
+    protected EasyTracker tracker;
+    private CounterStore preferences;
 
 
     /**
@@ -33,14 +33,14 @@ public class BaseAdActivity extends h {
     public void onStart() {
         super.onStart();
         com.a.a.d.a(this);
-        tracker = p.a((Context) this);
-        tracker.a(this);
+        tracker = EasyTracker.getInstance((Context) this);
+        tracker.activityStart(this);
         // Any failure while handling the launch URI is swallowed so startup continues.
         try
         {
             Uri data = this.getIntent().getData();
-            au intentBuilder = au.b();
-            intentBuilder.a(buildCampaignParams(data));
+            MapBuilder intentBuilder = MapBuilder.createAppView();
+            intentBuilder.setAll(buildCampaignParams(data));
         } catch (Exception e) {
         }
     }
@@ -50,31 +50,31 @@ public class BaseAdActivity extends h {
      * the authority is recorded as a referral source under &cm and &cs.
      */
     private Map<String,String> buildCampaignParams(Uri campaignUri) {
-        au intentBuilder = new au();
+        MapBuilder intentBuilder = new MapBuilder();
 
         if (campaignUri == null) {
-            return intentBuilder.a();
+            return intentBuilder.build();
         }
         String source = campaignUri.getQueryParameter("utm_source");
         if (source != null) {
-            intentBuilder.a(campaignUri.toString());
+            intentBuilder.setCampaignParamsFromUrl(campaignUri.toString());
         } else {
             String referrer = campaignUri.getAuthority();
             if (referrer != null) {
-                intentBuilder.a("&cm", "referral");
-                intentBuilder.a("&cs", referrer);
+                intentBuilder.set("&cm", "referral");
+                intentBuilder.set("&cs", referrer);
             }
 
         }
 
-        return intentBuilder.a();
+        return intentBuilder.build();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_base);
-        preferences = Preferences.getInstance(this);
+        preferences = CounterStore.getInstance(this);
 
         VersionCheck versionCheck = new VersionCheck(this);
         if (versionCheck.shouldShow()) {
@@ -116,7 +116,7 @@ public class BaseAdActivity extends h {
     @Override
     public void onStop() {
         super.onStop();
-        tracker.b(this);
+        tracker.activityStop(this);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class BaseAdActivity extends h {
     {
         if(preferences ==null)
         {
-            preferences = Preferences.getInstance(this);
+            preferences = CounterStore.getInstance(this);
         }
         int intAdCallCount = preferences.getInt("int_ad_call_count",0);
 

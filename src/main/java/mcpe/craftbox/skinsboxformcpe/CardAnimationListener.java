@@ -29,7 +29,7 @@ class CardAnimationListener implements Animation.AnimationListener {
 		Random rnd = new Random();
 		// nextInt(9) + 1 gives 1..9.
 		int rand = rnd.nextInt(9) + 1;
-		int img = owner.getResources().getIdentifier("mnw.mcpe_seeds:drawable/m" + rand, null, null);
+		int img = owner.getResources().getIdentifier("mcpe.craftbox.skinsboxformcpe:drawable/m" + rand, null, null);
 		imageLoader.displayImage("drawable://" + img, owner.mainImage, displayImageOptions);
 	}
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 public class GridAdapter
-        extends android.support.v4.widget.a_2 {
+        extends android.support.v4.widget.CursorAdapter {
     final MiscListFragment fragment;
 
     public GridAdapter(MiscListFragment fragment, Context context, Cursor c, boolean autoRequery) {
@@ -22,7 +22,7 @@ public class GridAdapter
      * Column 1 is the name and column 4 the favourite flag. Only 1 shows the heart on.
      */
     @Override
-    public void a(View view, Context context, Cursor cursor) {
+    public void bindView(View view, Context context, Cursor cursor) {
         ItemViewHolder holder = (ItemViewHolder) view.getTag();
         holder.itemName = cursor.getString(1);
         boolean favorite = cursor.getInt(4) == 1;
@@ -37,7 +37,7 @@ public class GridAdapter
 
     @SuppressLint("InflateParams")
     @Override
-    public View a(Context context, Cursor cursor, ViewGroup viewGroup) {
+    public View newView(Context context, Cursor cursor, ViewGroup viewGroup) {
         // Stays null unless viewMode is 0 or 1, and the lookups below would then throw.
         View view = null;
         ItemViewHolder holder = new ItemViewHolder(this);

@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import app.skins.SkinsDatabase;
 
-class ItemCursorLoader extends android.support.v4.a.c_2 {
+class ItemCursorLoader extends android.support.v4.content.CursorLoader {
     private int listType;
     private SkinsDatabase dataSource;
 
@@ -22,7 +22,7 @@ class ItemCursorLoader extends android.support.v4.a.c_2 {
      * Queries by listType. Any value other than 1, 2 or 3 returns favourites, the same as 0.
      */
     @Override
-    public Cursor e() {
+    public Cursor loadInBackground() {
         Cursor cursor;
 
         switch (listType) {

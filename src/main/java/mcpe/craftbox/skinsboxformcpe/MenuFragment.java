@@ -41,14 +41,14 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = (ActivityMain) getActivity();
-		activity.initFragment();
+		activity.updateHomeAsUp();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		// Runs on every resume, including the return from the tabs screen.
-		activity.refreshFragment();
+		activity.updateHomeAsUp();
 	}
 
 	@Override

@@ -2,9 +2,9 @@ package mcpe.craftbox.skinsboxformcpe;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.a.d;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import mnw.skinviewer.SkinPreviewFragment;
 
 public class MiscListFragment
         extends Fragment
-        implements ab<Cursor>, AdapterView.OnItemClickListener {
+        implements LoaderManager.LoaderCallbacks<Cursor>, AdapterView.OnItemClickListener {
     ActivityMain activity;
     private GridView gridView;
     private ProgressBar progressBar;
@@ -80,19 +80,19 @@ public class MiscListFragment
     }
 
     @Override
-    public d<Cursor> onCreateLoader(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
         return new ItemCursorLoader(activity, listType, activity.getDatabase());
     }
 
     @Override
-    public void onLoadFinished(d<Cursor> loader, Cursor cursor) {
-        adapter.b(cursor);
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
+        adapter.swapCursor(cursor);
         progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onLoaderReset(d<Cursor> loader) {
-        adapter.b(null);
+    public void onLoaderReset(Loader<Cursor> loader) {
+        adapter.swapCursor(null);
     }
 
     /**
@@ -101,7 +101,7 @@ public class MiscListFragment
      */
     public void loadData() {
             if(isAdded()) {
-                getLoaderManager().b(0, null, this);
+                getLoaderManager().restartLoader(0, null, this);
             }
     }
 

@@ -24,7 +24,7 @@ class TabPageListener implements ViewPager.OnPageChangeListener {
 	public void onPageSelected(int position) {
 		// Every tab fragment comes from MiscListFragment.newInstance, so the cast holds for all
 		// pages.
-		MiscListFragment fragment = (MiscListFragment) this.adapter.a(position);
+		MiscListFragment fragment = (MiscListFragment) this.adapter.getItem(position);
 		fragment.loadData();
 	}
 }

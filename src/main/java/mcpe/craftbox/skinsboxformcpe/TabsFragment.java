@@ -28,7 +28,7 @@ public class TabsFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		// A retained instance skips onCreate on rotation, so the four entries are added only once.
 		this.setRetainInstance(true);
-		((ActivityMain) getActivity()).initFragment();
+		((ActivityMain) getActivity()).updateHomeAsUp();
 		tabs.add(new TabEntry(getString(R.string.favorites), 0));
 		tabs.add(new TabEntry(getString(R.string.males), 1));
 		tabs.add(new TabEntry(getString(R.string.females), 2));

@@ -2,12 +2,12 @@ package mcpe.craftbox.skinsboxformcpe;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pages are read live from the owner's tabs list, so count and titles always follow that list.
  */
-class TabsPagerAdapter extends u {
+class TabsPagerAdapter extends FragmentPagerAdapter {
 	private final TabsFragment owner;
 
 	TabsPagerAdapter(TabsFragment tabsFragment, FragmentManager fragmentManager) {
@@ -17,7 +17,7 @@ class TabsPagerAdapter extends u {
 
 	// fragment shown on the given page
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// The entry caches its fragment, so repeated calls for one position return the same
 		// instance.
 		return owner.tabs.get(position).getFragment();
@@ -25,13 +25,13 @@ class TabsPagerAdapter extends u {
 
 	// number of pages
 	@Override
-	public int b() {
+	public int getCount() {
 		return owner.tabs.size();
 	}
 
 	// title of the given page
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		return owner.tabs.get(position).getTitle();
 	}
 }

@@ -3,6 +3,9 @@ package com.google.android.gms.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -15,20 +18,20 @@ public class ll
    */
   static void a(ih.g value, Parcel parcel, int flags)
   {
-    int header = com.google.android.gms.common.internal.safeparcel.c_2.a(parcel);
+    int header = SafeParcelWriter.beginObjectHeader(parcel);
     Set<Integer> fieldIds = value.e();
     if (fieldIds.contains(Integer.valueOf(1))) {
-      com.google.android.gms.common.internal.safeparcel.c_2.a(parcel, 1, value.f());
+      SafeParcelWriter.writeInt(parcel, 1, value.f());
     }
     if (fieldIds.contains(Integer.valueOf(2))) {
-      com.google.android.gms.common.internal.safeparcel.c_2.a(parcel, 2, value.g());
+      SafeParcelWriter.writeBoolean(parcel, 2, value.g());
     }
     if (fieldIds.contains(Integer.valueOf(3))) {
-      com.google.android.gms.common.internal.safeparcel.c_2.a(parcel, 3, value.h(), true);
+      SafeParcelWriter.writeString(parcel, 3, value.h(), true);
     }
     // Takes the value returned by the first call, so every field write must stay between these two
     // calls.
-    com.google.android.gms.common.internal.safeparcel.c_2.a(parcel, header);
+    SafeParcelWriter.finishObjectHeader(parcel, header);
   }
   
   /**
@@ -37,35 +40,35 @@ public class ll
   public ih.g a(Parcel parcel)
   {
     boolean boolValue = false;
-    int end = com.google.android.gms.common.internal.safeparcel.a_2.b(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     Set<Integer> fieldIds = new HashSet<Integer>();
     String stringValue = null;
     int intValue = 0;
     while (parcel.dataPosition() < end)
     {
-      int header = com.google.android.gms.common.internal.safeparcel.a_2.a(parcel);
-      switch (com.google.android.gms.common.internal.safeparcel.a_2.a(header))
+      int header = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(header))
       {
       default: 
-        com.google.android.gms.common.internal.safeparcel.a_2.b(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
         break;
       case 1: 
-        intValue = com.google.android.gms.common.internal.safeparcel.a_2.g(parcel, header);
+        intValue = SafeParcelReader.readInt(parcel, header);
         fieldIds.add(Integer.valueOf(1));
         break;
       case 2: 
-        boolValue = com.google.android.gms.common.internal.safeparcel.a_2.c(parcel, header);
+        boolValue = SafeParcelReader.readBoolean(parcel, header);
         fieldIds.add(Integer.valueOf(2));
         break;
       case 3: 
-        stringValue = com.google.android.gms.common.internal.safeparcel.a_2.n(parcel, header);
+        stringValue = SafeParcelReader.createString(parcel, header);
         fieldIds.add(Integer.valueOf(3));
       }
     }
     // The loop can stop past end when a field read runs over; that case throws instead of
     // returning partial data.
     if (parcel.dataPosition() != end) {
-      throw new com.google.android.gms.common.internal.safeparcel.b_2("Overread allowed size end=" + end, parcel);
+      throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
     }
     // Fields absent from the parcel keep 0, false and null, and their ids stay out of the set.
     return new ih.g(fieldIds, intValue, boolValue, stringValue);

@@ -1,0 +1,13 @@
+// Stand-in for the 3D renderer's animated (MD2) object: a() restarts its animation.
+package b.a;
+
+import b.b.e;
+
+public class a_2 extends e {
+    public int frame, restarts;
+
+    public void a() {
+        frame = 0;
+        restarts++;
+    }
+}
