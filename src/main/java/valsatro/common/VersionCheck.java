@@ -16,7 +16,6 @@ public class VersionCheck implements DialogController {
 
   private final Activity activity;
   private final SharedPreferences prefs;
-  private Dialog dialog;
 
   public VersionCheck(Activity activity) {
     this.activity = activity;
@@ -28,14 +27,13 @@ public class VersionCheck implements DialogController {
   }
 
   public Dialog createDialog() {
-    dialog = new AlertDialog.Builder(activity)
+    return new AlertDialog.Builder(activity)
       .setTitle(R.string.version_notice_title)
       .setMessage(R.string.version_notice_message)
       .setCancelable(false)
       .setPositiveButton(android.R.string.ok, new FirstButtonListener(this))
       .setNegativeButton(android.R.string.cancel, new SecondButtonListener(this))
       .create();
-    return dialog;
   }
 
   @Override
@@ -43,9 +41,12 @@ public class VersionCheck implements DialogController {
     prefs.edit().putInt("confirmed_version", versionCode()).commit();
   }
 
+  /**
+   * A new notice: the one whose button was clicked closes after the click.
+   */
   @Override
   public Dialog getDialog() {
-    return dialog;
+    return createDialog();
   }
 
   private int versionCode() {

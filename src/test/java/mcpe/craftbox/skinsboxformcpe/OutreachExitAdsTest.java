@@ -115,9 +115,10 @@ public class OutreachExitAdsTest extends AppTestBase {
     assertEquals("What's new", shadowOf(g).getTitle().toString());
     g.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    launch();
     assertNotSame(g, g = ShadowAlertDialog.getLatestAlertDialog());
     assertTrue(g.isShowing());
+    launch();
+    assertNotSame(g, g = ShadowAlertDialog.getLatestAlertDialog());
     g.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     launch();
