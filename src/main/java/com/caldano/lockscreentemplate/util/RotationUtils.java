@@ -1,7 +1,6 @@
 package com.caldano.lockscreentemplate.util;
 
 import android.content.Context;
-import android.os.Build;
 import android.provider.Settings;
 
 public class RotationUtils
@@ -11,6 +10,6 @@ public class RotationUtils
      */
     public static boolean shouldLockRotation(Context context)
     {
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(context);
+        return Settings.System.canWrite(context);
     }
 }
