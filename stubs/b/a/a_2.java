@@ -4,10 +4,9 @@ package b.a;
 import b.b.e;
 
 public class a_2 extends e {
-    public int frame, restarts;
+    public int restarts;
 
     public void a() {
-        frame = 0;
         restarts++;
     }
 }

@@ -8,9 +8,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class f {
-    public final p type;
-    public final String resourceName;
-    public byte[] data;
+    private final p type;
+    private final String resourceName;
     private final Resources resources;
     private b.b.f object;
     private b.a.a_2 animated;
@@ -24,7 +23,7 @@ public class f {
     public void d() {
         int id = resources.getIdentifier(resourceName, null, null);
         try (InputStream in = resources.openRawResource(id)) {
-            data = in.readAllBytes();
+            in.readAllBytes();
         } catch (IOException e) {
             throw new IllegalStateException("cannot read " + resourceName, e);
         }

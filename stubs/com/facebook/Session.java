@@ -9,7 +9,6 @@ public class Session {
     public static Session activeSession;
     public SessionState state = SessionState.CREATED;
     public Activity activity;
-    public boolean allowLoginUI;
     public int requestCode, resultCode;
     public Intent data;
 
@@ -25,7 +24,6 @@ public class Session {
             StatusCallback callback) {
         Session session = new Session();
         session.activity = activity;
-        session.allowLoginUI = allowLoginUI;
         activeSession = session;
         session.state = SessionState.OPENED;
         if (callback != null) {

@@ -10,13 +10,8 @@ import android.widget.TextView;
 import com.facebook.Session;
 
 public class WebDialog extends Dialog {
-    private final Session session;
-    private final Bundle params;
-
     WebDialog(Context context, Session session, Bundle params) {
         super(context);
-        this.session = session;
-        this.params = params;
         StringBuilder text = new StringBuilder();
         for (String key : new String[] {"name", "caption", "description", "link"}) {
             String value = params.getString(key);
@@ -28,14 +23,6 @@ public class WebDialog extends Dialog {
         view.setId(android.R.id.message);
         view.setText(text);
         setContentView(view);
-    }
-
-    public Session getSession() {
-        return session;
-    }
-
-    public Bundle getParams() {
-        return params;
     }
 
     public static class FeedDialogBuilder {
