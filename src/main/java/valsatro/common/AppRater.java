@@ -34,9 +34,9 @@ public class AppRater {
   static Boolean trackingEnabled;
 
   /**
-   * Count the launch and display an app rating dialog when it is due
+   * Count the launch and display an app rating dialog when it is due; true when it is shown
    */
-  public static void show(Activity act, Tracker tracker, Boolean tracking) {
+  public static boolean show(Activity act, Tracker tracker, Boolean tracking) {
     trackingEnabled = tracking;
     activity = act;
     context = activity;
@@ -46,7 +46,7 @@ public class AppRater {
     if (isMarketAvailable()) {
       SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
       if (prefs.getBoolean("dontshowagain", false)) {
-        return;
+        return false;
       }
       SharedPreferences.Editor editor = prefs.edit();
 
@@ -64,6 +64,7 @@ public class AppRater {
       }
 
       // Wait at least n days before opening
+      boolean shown = false;
       if (launch_count >= 3) {
         // 24 * 60 * 60 * 1000 = 86,400,000 ms, one day, which fits in an int. A third launch two
         // days after the first shows the dialog. A third launch on day one does not, but a later
@@ -71,12 +72,15 @@ public class AppRater {
         if (System.currentTimeMillis() >= date_firstLaunch + 
             (24 * 60 * 60 * 1000)) {
           showRateDialog(editor, tracker);
+          shown = true;
         }
       }
       // Commits after the dialog opens, because dialog.show() does not block. The button listeners
       // commit their own changes on this same editor.
       editor.commit();
+      return shown;
     }
+    return false;
   }
 
   @SuppressLint("InflateParams")

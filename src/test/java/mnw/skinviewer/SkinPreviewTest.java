@@ -67,6 +67,9 @@ public class SkinPreviewTest extends AppTestBase {
         seen("Knight", R.drawable.s11);
         assertEquals(List.of("texture"), f.renderer.renderer.a(0).f().ids);
         assertTrue(shows(R.id.ib_previous) && shows(R.id.ib_next));
+        activity = controller.recreate().get(); settle(); // rotation
+        f = (SkinPreviewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        seen("Knight", R.drawable.s11);
     }
 
     @Test public void nextAndPrevious() {

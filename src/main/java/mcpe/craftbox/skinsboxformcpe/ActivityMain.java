@@ -38,8 +38,11 @@ public class ActivityMain extends BaseAdActivity
 
         fontSetter = new FontHelper(this, "Roboto-Light.ttf");
 
-        // Shown without the back-stack call, so this first fragment is never popped.
-        showFragment(new MenuFragment(), false);
+        // Shown without the back-stack call, so this first fragment is never popped. A recreated
+        // activity gets its fragments and back stack back from the fragment manager.
+        if (savedInstanceState == null) {
+            showFragment(new MenuFragment(), false);
+        }
     }
 
     @Override
@@ -72,10 +75,12 @@ public class ActivityMain extends BaseAdActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // The exit dialog is shown and the key still goes to super.onKeyDown. It uses tracker,
-        // which is set in onStart.
+        // A shown exit dialog takes the key, so its buttons finish the activity; otherwise the key
+        // goes to super.onKeyDown and Back exits. It uses tracker, which is set in onStart.
         if (keyCode == KeyEvent.KEYCODE_BACK && fragmentManager.getBackStackEntryCount() == 0) {
-            AppRater.show(this, tracker, true);
+            if (AppRater.show(this, tracker, true)) {
+                return true;
+            }
         }
 
         return super.onKeyDown(keyCode, event);
@@ -87,10 +92,11 @@ public class ActivityMain extends BaseAdActivity
     }
 
     /**
-     * The up arrow is shown exactly while the back stack is not empty.
+     * The up arrow is shown exactly while the back stack is not empty. Restored fragments call
+     * this before onCreate has set actionBar, so the bar is asked for here.
      */
     public void updateHomeAsUp() {
-        actionBar.setDisplayHomeAsUpEnabled(fragmentManager.getBackStackEntryCount() > 0);
+        getActionBar().setDisplayHomeAsUpEnabled(fragmentManager.getBackStackEntryCount() > 0);
     }
 
     public void replaceFragment(Fragment fragment) {

@@ -59,6 +59,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		// A retained fragment skips onCreate when its activity is recreated, so the field is
+		// taken again here.
+		activity = (ActivityMain) getActivity();
 		this.setRetainInstance(true);
 		activity.getActionBar().setTitle(R.string.app_name);
 		root = getView();

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -17,10 +18,12 @@ import java.time.Duration;
 public abstract class AppTestBase {
     protected final Context context = RuntimeEnvironment.getApplication();
     protected ActivityMain activity;
+    protected ActivityController<ActivityMain> controller;
 
     protected ActivityMain launch() {
-        activity = Robolectric.buildActivity(ActivityMain.class,
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
+        controller = Robolectric.buildActivity(ActivityMain.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        activity = controller.get();
         settle();
         return activity;
     }

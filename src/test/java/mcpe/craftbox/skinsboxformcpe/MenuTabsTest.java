@@ -80,6 +80,22 @@ public class MenuTabsTest extends AppTestBase {
         assertEquals(0, activity.getDatabase().getFavorite("12"));
     }
 
+    @Test public void screensKeptOnRotation() {
+        launch();
+        rotate();
+        activity.findViewById(R.id.card_1).performClick();
+        settle();
+        assertNotNull(pager());
+        rotate();
+        assertNotNull(pager());
+        assertTrue(up());
+    }
+
+    void rotate() {
+        activity = controller.recreate().get();
+        settle();
+    }
+
     @Test public void rules() {
         launch();
         activity.getDatabase().toggleFavorite("12");

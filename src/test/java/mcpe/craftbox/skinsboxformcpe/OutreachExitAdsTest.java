@@ -52,11 +52,15 @@ public class OutreachExitAdsTest extends AppTestBase {
     rater.edit().putLong("date_firstlaunch", System.currentTimeMillis() - 86_400_001L).commit();
   }
 
-  /** Presses back; the rate dialog if it shows. */
+  /** Presses back; the rate dialog if it shows, which stays when the key is let go. */
   Dialog back() {
+    activity.getWindow().getDecorView().getKeyDispatcherState().reset(); // a new press
     activity.dispatchKeyEvent(new KeyEvent(ACTION_DOWN, KEYCODE_BACK));
     Dialog g = ShadowDialog.getLatestDialog();
-    return g.isShowing() && g.findViewById(R.id.btn_rating_rate) != null ? g : null;
+    if (!g.isShowing() || g.findViewById(R.id.btn_rating_rate) == null) return null;
+    activity.dispatchKeyEvent(new KeyEvent(ACTION_UP, KEYCODE_BACK));
+    assertFalse(activity.isFinishing());
+    return g;
   }
 
   void lastHit(String cat, String action) {
@@ -107,6 +111,8 @@ public class OutreachExitAdsTest extends AppTestBase {
     launch();
     dayAgo();
     assertNull(back());
+    activity.dispatchKeyEvent(new KeyEvent(ACTION_UP, KEYCODE_BACK));
+    assertTrue(activity.isFinishing()); // without the dialog, Back exits
   }
 
   @Test public void versionNoticeUntilConfirmed() {

@@ -66,6 +66,7 @@ public abstract class AbstractLockScreenService extends Service
     private boolean wakeLockEnabled;
     private boolean lockActive;
     private Vibrator vibrator;
+    private CellStateListener cellStateListener;
     Logger logger;
 
     @Override
@@ -160,6 +161,7 @@ public abstract class AbstractLockScreenService extends Service
         unregisterBatteryReceiver();
         unregisterScreenReceiver();
         unregisterAlarmObserver();
+        stopListeningPhoneState();
         releaseWakeLock();
         removeLock();
         super.onDestroy();
@@ -356,7 +358,18 @@ public abstract class AbstractLockScreenService extends Service
     private void listenPhoneState()
     {
         TelephonyManager telephonyService = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        telephonyService.listen(new CellStateListener(this, this, telephonyService), PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+        cellStateListener = new CellStateListener(this, this, telephonyService);
+        telephonyService.listen(cellStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+    }
+
+    private void stopListeningPhoneState()
+    {
+        if (cellStateListener != null)
+        {
+            TelephonyManager telephonyService = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+            telephonyService.listen(cellStateListener, PhoneStateListener.LISTEN_NONE);
+            cellStateListener = null;
+        }
     }
 
     private void updateBattery(Intent intent)

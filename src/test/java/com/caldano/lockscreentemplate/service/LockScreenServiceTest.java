@@ -147,5 +147,8 @@ public class LockScreenServiceTest {
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertTrue(shadowOf(c).getRegisteredReceivers().isEmpty());
         assertTrue(shadowOf(cr).getContentObservers(getUriFor(NEXT_ALARM_FORMATTED)).isEmpty());
+        String shown = text();
+        shadowOf(c.getSystemService(TelephonyManager.class)).setSignalStrength(Shadow.newInstanceOf(SignalStrength.class));
+        assertEquals(shown, text()); // the phone listener is gone too
     }
 }
