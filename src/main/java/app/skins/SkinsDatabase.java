@@ -92,16 +92,19 @@ public class SkinsDatabase extends com.readystatesoftware.sqliteasset.SQLiteAsse
     final String outFileName = DB_PATH + DB_NAME;
     // Open the empty db as the output stream
     final OutputStream myOutput = new FileOutputStream(outFileName);
-    // transfer bytes from the inputfile to the outputfile
-    byte[] buffer = new byte[1024];
-    int length;
-    while ((length = myInput.read(buffer))>0) {
-      myOutput.write(buffer, 0, length);
+    try {
+      // transfer bytes from the inputfile to the outputfile
+      byte[] buffer = new byte[1024];
+      int length;
+      while ((length = myInput.read(buffer))>0) {
+        myOutput.write(buffer, 0, length);
+      }
+      myOutput.flush();
+    } finally {
+      //Close the streams
+      myOutput.close();
+      myInput.close();
     }
-    //Close the streams
-    myOutput.flush();
-    myOutput.close();
-    myInput.close();
   }
 
   public void openDatabase() {

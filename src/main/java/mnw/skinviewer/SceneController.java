@@ -85,13 +85,13 @@ public class SceneController {
 
 	private void applyDamping(long deltaTime) {
 		if (velocityX != 0f) {
-			// Each frame multiplies the speed by 1 - 0.001·dt. At 16 ms that is 0.984; a 1000 ms
-			// gap makes it 0. Speeds below 0.001 snap to zero.
-			velocityX *= 1-0.001f*deltaTime;	
+			// Each frame multiplies the speed by 1 - 0.001·dt. At 16 ms that is 0.984; a gap of
+			// 1000 ms or more makes it 0. Speeds below 0.001 snap to zero.
+			velocityX *= Math.max(0f, 1-0.001f*deltaTime);
 			if (Math.abs(velocityX) < 0.001f) velocityX = 0f;
 		}
 		if (velocityY != 0f) {
-			velocityY *= 1-0.001f*deltaTime;	
+			velocityY *= Math.max(0f, 1-0.001f*deltaTime);
 			if (Math.abs(velocityY) < 0.001f) velocityY = 0f;
 		}
 	}

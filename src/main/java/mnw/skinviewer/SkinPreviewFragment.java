@@ -288,8 +288,12 @@ public class SkinPreviewFragment extends i implements LoaderManager.LoaderCallba
 			out = new FileOutputStream(retval);
 			b.b_2.a(resID).compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.flush();
-			out.close();
 		} catch (IOException e) {
+		} finally {
+			try {
+				if (out != null) out.close();
+			} catch (IOException e) {
+			}
 		}
 		
 		return retval;

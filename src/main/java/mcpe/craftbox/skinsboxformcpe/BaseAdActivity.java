@@ -41,6 +41,7 @@ public class BaseAdActivity extends FragmentActivity {
             Uri data = this.getIntent().getData();
             MapBuilder intentBuilder = MapBuilder.createAppView();
             intentBuilder.setAll(buildCampaignParams(data));
+            tracker.send(intentBuilder.build());
         } catch (Exception e) {
         }
     }
