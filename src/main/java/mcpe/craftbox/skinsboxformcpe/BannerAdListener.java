@@ -1,9 +1,10 @@
 package mcpe.craftbox.skinsboxformcpe;
 
 import com.google.analytics.tracking.android.MapBuilder;
+import com.google.android.gms.ads.AdListener;
 
 class BannerAdListener
-        extends com.google.android.gms.ads.a_2 {
+        extends AdListener {
     final BaseAdActivity activity;
 
     BannerAdListener(BaseAdActivity activity)
@@ -15,7 +16,7 @@ class BannerAdListener
          * Needs activity.tracker to be set by onStart. The event has no label or value.
          */
         @Override
-    public void d() {
+    public void onAdLeftApplication() {
         activity.tracker.send(MapBuilder.createEvent(
                 "AD",
                 "AD CLICKED",
@@ -28,8 +29,8 @@ class BannerAdListener
      * The error code goes into the exception message so reports show it.
      */
     @Override
-    public void a(int errorCode) {
-        super.a(errorCode);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
 
         com.a.a.d.a(new Exception("onAdFailedToLoad [banner], errorCode: " + errorCode));
     }

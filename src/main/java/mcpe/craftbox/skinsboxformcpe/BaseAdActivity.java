@@ -8,10 +8,9 @@ import android.view.View;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Map;
 
@@ -21,7 +20,7 @@ import valsatro.common.VersionCheck;
 public class BaseAdActivity extends FragmentActivity {
 
     private AdView adView;
-    private f interstitialAd;
+    private InterstitialAd interstitialAd;
     protected EasyTracker tracker;
     private CounterStore preferences;
 
@@ -85,13 +84,13 @@ public class BaseAdActivity extends FragmentActivity {
         // layout_base must contain R.id.adView; otherwise the next line throws.
         adView = (AdView) findViewById(R.id.adView);
 
-        adView.a(buildAdRequest());
+        adView.loadAd(buildAdRequest());
         adView.setAdListener(new BannerAdListener(this));
 
-        interstitialAd = new f(this);
-        interstitialAd.a(getString(R.string.admob_interstitial_ad_unit_id));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_ad_unit_id));
 
-        interstitialAd.a(new InterstitialAdListener(this));
+        interstitialAd.setAdListener(new InterstitialAdListener(this));
 
         // Loads the first interstitial here; InterstitialAdListener requests the next one.
         loadInterstitial();
@@ -101,7 +100,7 @@ public class BaseAdActivity extends FragmentActivity {
     public void onPause() {
         // Paired with onResume; the ad view is paused before the activity pauses.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -110,7 +109,7 @@ public class BaseAdActivity extends FragmentActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
@@ -129,20 +128,20 @@ public class BaseAdActivity extends FragmentActivity {
     /**
      * Uses the same request as loadInterstitial; change both together.
      */
-    public b_2 buildAdRequest() {
-        return new d_2()
-                .b("28999D2AD33941808CB00BC1DB4EEFC6")
-                .b("EDB4189FEDAA197BDD068D1D87A4B374")
-                .a();
+    public AdRequest buildAdRequest() {
+        return new AdRequest.Builder()
+                .addTestDevice("28999D2AD33941808CB00BC1DB4EEFC6")
+                .addTestDevice("EDB4189FEDAA197BDD068D1D87A4B374")
+                .build();
     }
 
     void loadInterstitial()
     {
-        b_2 adRequest = new d_2()
-                .b("28999D2AD33941808CB00BC1DB4EEFC6")
-                .b("EDB4189FEDAA197BDD068D1D87A4B374")
-                .a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("28999D2AD33941808CB00BC1DB4EEFC6")
+                .addTestDevice("EDB4189FEDAA197BDD068D1D87A4B374")
+                .build();
+        interstitialAd.loadAd(adRequest);
     }
 
     /**
@@ -161,8 +160,8 @@ public class BaseAdActivity extends FragmentActivity {
         if(intAdCallCount%5 ==0)
         {
             if (interstitialAd != null) {
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         }
@@ -174,7 +173,7 @@ public class BaseAdActivity extends FragmentActivity {
     public void showAdView() {
         if (adView != null) {
             if (adView.getVisibility() == View.GONE) {
-                adView.c();
+                adView.resume();
                 adView.setVisibility(View.VISIBLE);
             }
         }
@@ -183,7 +182,7 @@ public class BaseAdActivity extends FragmentActivity {
     private void destroyAdView() {
         if (adView != null) {
             adView.removeAllViews();
-            adView.a();
+            adView.destroy();
         }
     }
 }

@@ -1,9 +1,10 @@
 package mcpe.craftbox.skinsboxformcpe;
 
 import com.google.analytics.tracking.android.MapBuilder;
+import com.google.android.gms.ads.AdListener;
 
 class InterstitialAdListener
-        extends com.google.android.gms.ads.a_2 {
+        extends AdListener {
     final BaseAdActivity activity;
 
     InterstitialAdListener(BaseAdActivity activity)
@@ -15,7 +16,7 @@ class InterstitialAdListener
      * Needs activity.tracker to be set by onStart.
      */
     @Override
-    public void d() {
+    public void onAdLeftApplication() {
         activity.tracker.send(MapBuilder.createEvent(
                 "AD",
                 "INT AD CLICKED",
@@ -25,12 +26,12 @@ class InterstitialAdListener
     }
 
     /**
-     * Requests a new interstitial after each c() callback so one is ready for the next
+     * Requests a new interstitial after each close so one is ready for the next
      * showInterstitial.
      */
     @Override
-    public void c() {
-        super.c();
+    public void onAdClosed() {
+        super.onAdClosed();
         activity.loadInterstitial();
     }
 }

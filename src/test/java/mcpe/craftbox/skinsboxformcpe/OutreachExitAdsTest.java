@@ -16,9 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import com.a.a.d;
 import com.google.analytics.tracking.android.EasyTracker;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.InterstitialAd;
 import java.lang.reflect.Field;
 import java.util.Map;
 import org.junit.Before;
@@ -143,9 +143,9 @@ public class OutreachExitAdsTest extends AppTestBase {
     c.get().findViewById(R.id.card_1).performClick();
     settle();
     assertEquals(View.VISIBLE, ad.getVisibility());
-    ad.listener.a(3);
+    ad.listener.onAdFailedToLoad(3);
     assertEquals("onAdFailedToLoad [banner], errorCode: 3", d.reports.get(0).getMessage());
-    ad.listener.d();
+    ad.listener.onAdLeftApplication();
     lastHit("AD", "AD CLICKED");
     c.pause().stop().destroy();
     assertTrue(ad.destroyed);
@@ -155,13 +155,13 @@ public class OutreachExitAdsTest extends AppTestBase {
     launch();
     Field fi = BaseAdActivity.class.getDeclaredField("interstitialAd");
     fi.setAccessible(true);
-    f ad = (f) fi.get(activity);
+    InterstitialAd ad = (InterstitialAd) fi.get(activity);
     assertEquals("ca-app-pub-0000000000000000/0000000000", ad.adUnitId);
-    assertTrue(ad.a());
-    b_2 first = ad.request;
+    assertTrue(ad.isLoaded());
+    AdRequest first = ad.request;
     activity.showInterstitial();
     assertEquals(1, ad.shows);
-    assertTrue(ad.a());
+    assertTrue(ad.isLoaded());
     assertNotSame(first, ad.request);
     CounterStore s = CounterStore.getInstance(context);
     for (int i = 1; i <= 5; i++) {
@@ -169,7 +169,7 @@ public class OutreachExitAdsTest extends AppTestBase {
       activity.showInterstitial();
       assertEquals(i < 5 ? 1 : 2, ad.shows);
     }
-    ad.listener.d();
+    ad.listener.onAdLeftApplication();
     lastHit("AD", "INT AD CLICKED");
   }
 

@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    public b_2 request;
-    public a_2 listener;
+    public AdRequest request;
+    public AdListener listener;
     public boolean paused, destroyed;
 
     public AdView(Context context) {
@@ -19,23 +19,23 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void a(b_2 request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
     }
 
-    public void b() {
+    public void pause() {
         paused = true;
     }
 
-    public void c() {
+    public void resume() {
         paused = false;
     }
 
-    public void a() {
+    public void destroy() {
         destroyed = true;
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 }

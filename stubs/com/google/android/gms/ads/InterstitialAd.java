@@ -4,43 +4,43 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class f {
+public class InterstitialAd {
     public final Context context;
     public String adUnitId;
-    public a_2 listener;
-    public b_2 request;
+    public AdListener listener;
+    public AdRequest request;
     public int shows;
     private boolean loaded;
 
-    public f(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(b_2 request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
         loaded = true;
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void b() {
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
         shows++;
         if (listener != null) {
-            listener.c();
+            listener.onAdClosed();
         }
     }
 }
