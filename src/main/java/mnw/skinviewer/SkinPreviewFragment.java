@@ -25,6 +25,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.crashlytics.android.Crashlytics;
+
 import b.b.i;
 
 import java.io.File;
@@ -221,7 +223,7 @@ public class SkinPreviewFragment extends i implements LoaderManager.LoaderCallba
 						showInstallDialog();
 					}
 				} catch (Exception e) {
-					com.a.a.d.a(e);
+					Crashlytics.logException(e);
 				}
 			}
 			break;

@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 
+import com.crashlytics.android.Crashlytics;
 import com.facebook.Session;
 
 import app.skins.SkinsDatabase;
@@ -26,7 +27,7 @@ public class ActivityMain extends BaseAdActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.a.a.d.a(this);
+        Crashlytics.start(this);
         actionBar = getActionBar();
         actionBar.setHomeButtonEnabled(true);
         // Passes this activity, whose onBackStackChanged() refreshes the up arrow.

@@ -1,5 +1,6 @@
 package mcpe.craftbox.skinsboxformcpe;
 
+import com.crashlytics.android.Crashlytics;
 import com.google.analytics.tracking.android.MapBuilder;
 import com.google.android.gms.ads.AdListener;
 
@@ -32,6 +33,6 @@ class BannerAdListener
     public void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
 
-        com.a.a.d.a(new Exception("onAdFailedToLoad [banner], errorCode: " + errorCode));
+        Crashlytics.logException(new Exception("onAdFailedToLoad [banner], errorCode: " + errorCode));
     }
 }

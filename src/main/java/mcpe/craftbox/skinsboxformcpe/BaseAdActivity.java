@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.crashlytics.android.Crashlytics;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
 import com.google.android.gms.ads.AdRequest;
@@ -31,7 +32,7 @@ public class BaseAdActivity extends FragmentActivity {
     @Override
     public void onStart() {
         super.onStart();
-        com.a.a.d.a(this);
+        Crashlytics.start(this);
         tracker = EasyTracker.getInstance((Context) this);
         tracker.activityStart(this);
         // Any failure while handling the launch URI is swallowed so startup continues.

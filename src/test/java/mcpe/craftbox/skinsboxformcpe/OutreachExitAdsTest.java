@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import com.a.a.d;
+import com.crashlytics.android.Crashlytics;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -39,7 +39,7 @@ public class OutreachExitAdsTest extends AppTestBase {
     f.setAccessible(true);
     f.set(null, null);
     tracker.hits.clear();
-    d.reports.clear();
+    Crashlytics.reports.clear();
     rater = context.getSharedPreferences("apprater", 0);
   }
 
@@ -144,7 +144,7 @@ public class OutreachExitAdsTest extends AppTestBase {
     settle();
     assertEquals(View.VISIBLE, ad.getVisibility());
     ad.listener.onAdFailedToLoad(3);
-    assertEquals("onAdFailedToLoad [banner], errorCode: 3", d.reports.get(0).getMessage());
+    assertEquals("onAdFailedToLoad [banner], errorCode: 3", Crashlytics.reports.get(0).getMessage());
     ad.listener.onAdLeftApplication();
     lastHit("AD", "AD CLICKED");
     c.pause().stop().destroy();

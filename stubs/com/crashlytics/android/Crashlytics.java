@@ -1,6 +1,6 @@
-// Stand-in for the crash-report client: a(Context) starts it, a(Throwable) logs the report and
-// keeps it in reports.
-package com.a.a;
+// Stand-in for the Crashlytics crash-report client: start(Context) starts it, logException(Throwable)
+// logs the report and keeps it in reports.
+package com.crashlytics.android;
 
 import android.content.Context;
 import android.util.Log;
@@ -9,15 +9,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class d {
+public class Crashlytics {
     public static Context context;
     public static final List<Throwable> reports = Collections.synchronizedList(new ArrayList<>());
 
-    public static void a(Context context) {
-        d.context = context;
+    public static void start(Context context) {
+        Crashlytics.context = context;
     }
 
-    public static void a(Throwable report) {
+    public static void logException(Throwable report) {
         Log.e("CrashReport", "report", report);
         reports.add(report);
     }
