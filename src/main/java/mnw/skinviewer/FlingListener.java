@@ -15,9 +15,9 @@ class FlingListener extends GestureDetector.SimpleOnGestureListener {
 
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-		// Speed is passed in px/s and scaled by the renderer. onTouch only reaches the detector
-		// once renderer exists.
-		owner.renderer.setVelocity(velocityX, velocityY);
+		// Speed is passed in px/s and scaled by the scene controller. onTouch only reaches the
+		// detector once sceneController exists.
+		owner.sceneController.setVelocity(velocityX, velocityY);
 		return super.onFling(e1, e2, velocityX, velocityY);
 	}
 }

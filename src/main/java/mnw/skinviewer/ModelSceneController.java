@@ -3,8 +3,9 @@ package mnw.skinviewer;
 import android.content.Context;
 import android.database.Cursor;
 
-import b.d.o;
-import b.d.p;
+import min3d.Utils;
+import min3d.parser.IParser;
+import min3d.parser.Parser;
 
 /**
  * Two models: a static OBJ for standing and an animated MD2 for walking. The mode decides which
@@ -24,14 +25,14 @@ public class ModelSceneController extends SceneController {
 	}
 
 	private void loadModels() {
-		b.d.f model=o.a(p.OBJ, context.getResources(), context.getPackageName() + ":raw/steve_obj", false);
-		model.d();
-		// renderer holds the standing OBJ and world the walking MD2. loadTexture updates both.
-		renderer=model.b();
+		IParser model=Parser.createParser(Parser.Type.OBJ, context.getResources(), context.getPackageName() + ":raw/steve_obj", false);
+		model.parse();
+		// standModel holds the standing OBJ and walkModel the walking MD2. loadTexture updates both.
+		standModel=model.getParsedObject();
 
-		model = o.a(p.MD2, context.getResources(), context.getPackageName() + ":raw/walk", false);
-		model.d();
-		world=model.c();
+		model = Parser.createParser(Parser.Type.MD2, context.getResources(), context.getPackageName() + ":raw/walk", false);
+		model.parse();
+		walkModel=model.getParsedAnimationObject();
 	}
 
 	public void loadSkin(Cursor skin) {
@@ -39,16 +40,16 @@ public class ModelSceneController extends SceneController {
 		final int skinId = skin.getInt(1);
 		final int resId = context.getResources().getIdentifier("s" + skinId, "drawable", context.getPackageName());
 		setSkinPath(skin.getString(2));
-		loadTexture(b.b_2.a(resId));
+		loadTexture(Utils.makeBitmapFromResourceId(resId));
 	}
 
 	public void setMode(int mode) {
 		this.mode = mode;
 
 		switch (mode) {
-		case MODE_STAND: setModel(renderer); break;
-		// reset() casts the current model, so it must follow setModel(world).
-		case MODE_WALK: setModel(world); reset(); break;
+		case MODE_STAND: setModel(standModel); break;
+		// reset() casts the current model, so it must follow setModel(walkModel).
+		case MODE_WALK: setModel(walkModel); reset(); break;
 		}
 	}
 }

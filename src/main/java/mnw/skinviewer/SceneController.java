@@ -4,8 +4,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
 
-import b.b.m;
-import b.e.q;
+import min3d.Shared;
+import min3d.animation.AnimationObject3d;
+import min3d.core.Object3d;
+import min3d.core.Object3dContainer;
+import min3d.core.TextureList;
+import min3d.vos.TextureVo;
 
 /**
  * Rotates the model from drag and fling input. Angles are in degrees and velocities in degrees per
@@ -22,9 +26,9 @@ public class SceneController {
 	private float touchDownX, touchDownY;
 	private float angleX, angleY;
 	private float lastDragX, lastDragY;
-	protected b.b.e model;
-	protected b.a.a_2 world;
-	protected b.b.f renderer;
+	protected Object3d model;
+	protected AnimationObject3d walkModel;
+	protected Object3dContainer standModel;
 	private String skinPath;
 	private long lastTime;
 
@@ -40,33 +44,33 @@ public class SceneController {
 	 * The old model must leave the scene before the field changes. detachModel tolerates a null
 	 * model on the first call.
 	 */
-	public void setModel(b.b.e model) {
+	public void setModel(Object3d model) {
 		sceneView.detachModel(this);
 		this.model = model;
 		sceneView.attachModel(this);
 	}
 
-	public b.b.e getModel() {
+	public Object3d getModel() {
 		return model;
 	}
 
 	public void loadTexture(Bitmap textureData) {
-		b.a_2.c().a();
-		b.a_2.c().a(textureData,"texture");
+		Shared.textureManager().reset();
+		Shared.textureManager().addTextureId(textureData,"texture");
 		// The bitmap is recycled here, so the caller must not use it afterwards.
 		textureData.recycle();
-		q tex=new q("texture");
+		TextureVo tex=new TextureVo("texture");
 
 		// replace the texture of the first child and of the animated model
-		m textures=renderer.a(0).f();
-		textures.b("texture");
-		textures.a(tex);
-		world.f().a(tex);
+		TextureList textures=standModel.getChildAt(0).textures();
+		textures.removeById("texture");
+		textures.add(tex);
+		walkModel.textures().add(tex);
 	}
 
 	public void update(long time) {
-		model.x().a=angleY;
-		model.x().b=angleX;
+		model.rotation().x=angleY;
+		model.rotation().y=angleX;
 		// The first frame only records the time. Motion needs a previous timestamp.
 		if (lastTime!=0) {
 			long deltaTime=time-lastTime;
@@ -97,7 +101,7 @@ public class SceneController {
 	}
 
 	public void reset() {
-		((b.a.a_2)model).a();
+		((AnimationObject3d)model).play();
 	}
 
 	public void onTouchEvent(MotionEvent event) {

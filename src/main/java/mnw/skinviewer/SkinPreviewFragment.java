@@ -27,14 +27,14 @@ import android.widget.LinearLayout;
 
 import com.crashlytics.android.Crashlytics;
 
-import b.b.i;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 import mcpe.craftbox.skinsboxformcpe.ActivityMain;
 import mcpe.craftbox.skinsboxformcpe.R;
+import min3d.Utils;
+import min3d.core.RendererFragment;
 
 import valsatro.common.PackageChecker;
 import valsatro.ui.ViewUtils;
@@ -43,7 +43,7 @@ import valsatro.ui.ViewUtils;
  * Shows one skin on a 3D model. Offers prev/next over the loaded list, stand/walk modes, and
  * applying the skin through an external launcher.
  */
-public class SkinPreviewFragment extends i implements LoaderManager.LoaderCallbacks, View.OnClickListener, View.OnTouchListener {
+public class SkinPreviewFragment extends RendererFragment implements LoaderManager.LoaderCallbacks, View.OnClickListener, View.OnTouchListener {
 
 	private int skinId;
 	private ImageView prevButton, nextButton;
@@ -51,8 +51,8 @@ public class SkinPreviewFragment extends i implements LoaderManager.LoaderCallba
 	private boolean needsReload = true;
 	private boolean loaded;
 	private Cursor cursor;
-	ModelSceneController renderer;
-	private SceneHolder scene;
+	ModelSceneController sceneController;
+	private SceneHolder sceneHolder;
 	private LinearLayout sceneLayout;
 	private ActivityMain activity;
 	private int listType;
@@ -97,11 +97,11 @@ public class SkinPreviewFragment extends i implements LoaderManager.LoaderCallba
 		activity.getActionBar().setTitle("");
 		View root = getView();
 		sceneLayout = (LinearLayout) root.findViewById(R.id.sceneHolder);
-		sceneLayout.addView(c);
+		sceneLayout.addView(_glSurfaceView);
 		sceneLayout.setOnTouchListener(this);
 		// Touches go to the gesture detector first. Only those it does not consume reach drag
 		// rotation.
-		gestureDetector = new GestureDetector(a, new FlingListener(this));
+		gestureDetector = new GestureDetector(context, new FlingListener(this));
 		prevButton = (ImageView) root.findViewById(R.id.ib_previous);
 		nextButton = (ImageView) root.findViewById(R.id.ib_next);
 		// Both buttons stay hidden until a cursor is bound and updateNavigation decides.
@@ -129,8 +129,8 @@ public class SkinPreviewFragment extends i implements LoaderManager.LoaderCallba
 		return new SkinCursorLoader(activity, listType, skinId, activity.getDatabase());
 	}
 
-	public void bindCursor(Loader<Cursor> loader, Cursor cursor2) {
-		this.cursor = cursor2;
+	public void bindCursor(Loader<Cursor> loader, Cursor cursor) {
+		this.cursor = cursor;
 		updateNavigation();
 		// loaded is set only after navigation is updated. The per-frame update starts using the
 		// cursor from then on.
@@ -142,19 +142,19 @@ public class SkinPreviewFragment extends i implements LoaderManager.LoaderCallba
 	}
 
 	@Override
-	public void b() {
-		scene = new SceneHolder(a, b_3, sceneLayout);
-		renderer = new ModelSceneController(a, scene);
-		// If the cursor has not arrived yet, the skin loads later in c(), because needsReload
-		// starts true.
-		if (renderer != null && cursor != null) {
-			renderer.loadSkin(cursor);
+	public void initScene() {
+		sceneHolder = new SceneHolder(context, scene, sceneLayout);
+		sceneController = new ModelSceneController(context, sceneHolder);
+		// If the cursor has not arrived yet, the skin loads later in updateScene(), because
+		// needsReload starts true.
+		if (sceneController != null && cursor != null) {
+			sceneController.loadSkin(cursor);
 		}
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onInitScene() {
+		super.onInitScene();
 		if (isAdded()) {
 			// The loader starts only while the fragment is attached.
 			getLoaderManager().initLoader(0, null, this);
@@ -162,16 +162,16 @@ public class SkinPreviewFragment extends i implements LoaderManager.LoaderCallba
 	}
 
 	@Override
-	public void c() {
+	public void updateScene() {
 		// Does nothing until a cursor is bound. A pending skin change is applied once, then the
 		// model advances with wall-clock time.
 		if (loaded) {
 			if (needsReload) {
-				renderer.loadSkin(cursor);
+				sceneController.loadSkin(cursor);
 				needsReload = false;
 			}
 			long time = System.currentTimeMillis();
-			renderer.update(time);
+			sceneController.update(time);
 		}
 	}
 
@@ -192,8 +192,8 @@ public class SkinPreviewFragment extends i implements LoaderManager.LoaderCallba
 			}
 			break;
 		case R.id.btn_stand:
-			if (renderer != null) {
-				renderer.setMode(ModelSceneController.MODE_STAND);
+			if (sceneController != null) {
+				sceneController.setMode(ModelSceneController.MODE_STAND);
 			}
 			break;
 		case R.id.ib_next:
@@ -208,8 +208,8 @@ public class SkinPreviewFragment extends i implements LoaderManager.LoaderCallba
 			}
 			break;
 		case R.id.btn_walk:
-			if (renderer != null) {
-				renderer.setMode(ModelSceneController.MODE_WALK);
+			if (sceneController != null) {
+				sceneController.setMode(ModelSceneController.MODE_WALK);
 			}
 			break;
 		case R.id.btn_apply:
@@ -288,7 +288,7 @@ public class SkinPreviewFragment extends i implements LoaderManager.LoaderCallba
 		FileOutputStream out = null;
 		try {
 			out = new FileOutputStream(retval);
-			b.b_2.a(resID).compress(Bitmap.CompressFormat.PNG, 100, out);
+			Utils.makeBitmapFromResourceId(resID).compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.flush();
 		} catch (IOException e) {
 		} finally {
@@ -325,17 +325,17 @@ public class SkinPreviewFragment extends i implements LoaderManager.LoaderCallba
 	@Override
 	@SuppressLint("ClickableViewAccessibility")
 	public boolean onTouch(View v, MotionEvent e) {
-		// Touches are ignored until both the detector and the renderer exist. They are always
-		// reported as consumed.
-		if (gestureDetector != null && renderer != null) {
+		// Touches are ignored until both the detector and the scene controller exist. They are
+		// always reported as consumed.
+		if (gestureDetector != null && sceneController != null) {
 			if (!gestureDetector.onTouchEvent(e))
-				renderer.onTouchEvent(e);
+				sceneController.onTouchEvent(e);
 		}
 		return true;
 	}
 
 	@Override
 	public void onLoadFinished(Loader loader, Object data) {
-		bindCursor((Loader) loader, (Cursor) data);
+		bindCursor(loader, (Cursor) data);
 	}
 }

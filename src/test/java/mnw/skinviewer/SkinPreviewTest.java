@@ -18,6 +18,9 @@ import app.skins.SkinsDatabase;
 import java.io.File;
 import java.util.List;
 import mcpe.craftbox.skinsboxformcpe.*;
+import min3d.Shared;
+import min3d.Utils;
+import min3d.core.Object3d;
 import org.junit.*;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -25,7 +28,7 @@ public class SkinPreviewTest extends AppTestBase {
     static final String L = "net.zhuoweizhang.mcpelauncher", P = L + ".pro";
     SkinPreviewFragment f;
 
-    @Before public void clear() { b.a_2.c().a(); }
+    @Before public void clear() { Shared.textureManager().reset(); }
 
     // males: Archer 12, Knight 11, Miner 13, Ninja 31
     void open(int i) {
@@ -40,12 +43,12 @@ public class SkinPreviewTest extends AppTestBase {
     boolean shows(int id) { return f.getView().findViewById(id).getVisibility() == VISIBLE; }
     void seen(String name, int s) {
         assertEquals(name, activity.getActionBar().getTitle());
-        assertTrue(b.a_2.c().textures.get("texture").sameAs(b.b_2.a(s)));
+        assertTrue(Shared.textureManager().textures.get("texture").sameAs(Utils.makeBitmapFromResourceId(s)));
     }
     void touch(int a, long t, float x, float y) {
         f.getView().findViewById(R.id.sceneHolder).dispatchTouchEvent(obtain(0, t, a, x, y, 0));
     }
-    float turn() { return f.renderer.getModel().x().b; }
+    float turn() { return f.sceneController.getModel().rotation().y; }
     void install(String p, boolean launcher) {
         PackageInfo i = new PackageInfo(); i.packageName = p;
         shadowOf(context.getPackageManager()).installPackage(i);
@@ -65,7 +68,7 @@ public class SkinPreviewTest extends AppTestBase {
     @Test public void opensClickedSkin() {
         open(1);
         seen("Knight", R.drawable.s11);
-        assertEquals(List.of("texture"), f.renderer.renderer.a(0).f().ids);
+        assertEquals(List.of("texture"), f.sceneController.standModel.getChildAt(0).textures().ids);
         assertTrue(shows(R.id.ib_previous) && shows(R.id.ib_next));
         activity = controller.recreate().get(); settle(); // rotation
         f = (SkinPreviewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
@@ -87,10 +90,10 @@ public class SkinPreviewTest extends AppTestBase {
     @Test public void walkAndStand() {
         open(1);
         click(R.id.btn_walk);
-        assertEquals(List.of(f.renderer.world), f.renderer.sceneView.getScene().children);
-        assertEquals(1, f.renderer.world.restarts);
+        assertEquals(List.of(f.sceneController.walkModel), f.sceneController.sceneView.getScene().children);
+        assertEquals(1, f.sceneController.walkModel.restarts);
         click(R.id.btn_stand);
-        assertEquals(List.of(f.renderer.renderer), f.renderer.sceneView.getScene().children);
+        assertEquals(List.of(f.sceneController.standModel), f.sceneController.sceneView.getScene().children);
     }
 
     @Test public void dragFlingAndStop() {
@@ -99,7 +102,7 @@ public class SkinPreviewTest extends AppTestBase {
         float b0 = turn();
         touch(ACTION_MOVE, 1000, 170, 1000); settle();
         assertEquals(b0 + 90, turn(), 0.01);
-        assertEquals(30, f.renderer.getModel().x().a, 0);
+        assertEquals(30, f.sceneController.getModel().rotation().x, 0);
         touch(ACTION_UP, 2000, 170, 1000);
         touch(ACTION_DOWN, 3000, 10, 10);
         touch(ACTION_MOVE, 3010, 60, 10);
@@ -127,7 +130,7 @@ public class SkinPreviewTest extends AppTestBase {
         assertEquals(Uri.fromFile(skin), i.getData());
         assertEquals(L + ".api.ImportSkinActivity", i.getComponent().getClassName());
         assertEquals(L, i.getComponent().getPackageName());
-        assertTrue(BitmapFactory.decodeFile(skin.getPath()).sameAs(b.b_2.a(R.drawable.s13)));
+        assertTrue(BitmapFactory.decodeFile(skin.getPath()).sameAs(Utils.makeBitmapFromResourceId(R.drawable.s13)));
         install(P, false);
         click(R.id.btn_apply);
         assertEquals(P, started().getComponent().getPackageName());
@@ -146,21 +149,21 @@ public class SkinPreviewTest extends AppTestBase {
     // first frame only records; tilt clamp; damping to 0
     @Test public void sceneRules() {
         SceneController c = new SceneController(context);
-        c.model = new b.b.e();
+        c.model = new Object3d();
         c.setVelocity(5000, -5000);
         c.update(5000);
         c.update(5100);
         c.update(5200);
-        assertEquals(100, c.model.x().b, 0.01);
-        assertEquals(-30, c.model.x().a, 0);
+        assertEquals(100, c.model.rotation().y, 0.01);
+        assertEquals(-30, c.model.rotation().x, 0);
         c.setVelocity(5.5f, 5000);
         long t = 5200;
         for (int i = 0; i < 1000; i++) c.update(++t);
-        assertEquals(30, c.model.x().a, 0);
-        float b1 = c.model.x().b;
+        assertEquals(30, c.model.rotation().x, 0);
+        float b1 = c.model.rotation().y;
         c.update(++t);
         c.update(++t);
-        assertEquals(b1, c.model.x().b, 0);
+        assertEquals(b1, c.model.rotation().y, 0);
     }
 
     @Test public void loaderStopsOnRequestedSkin() {
