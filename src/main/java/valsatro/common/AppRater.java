@@ -44,7 +44,7 @@ public class AppRater {
 
     // Without a handler for market links, nothing is counted or shown.
     if (isMarketAvailable()) {
-      SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+      SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
       if (prefs.getBoolean("dontshowagain", false)) {
         return false;
       }

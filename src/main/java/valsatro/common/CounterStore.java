@@ -22,7 +22,7 @@ public class CounterStore {
   }
 
   private CounterStore(Context ctx) {
-    prefs = ctx.getSharedPreferences("prefs", 0);
+    prefs = ctx.getSharedPreferences("prefs", Context.MODE_PRIVATE);
   }
 
   public int increment(String key, int defaultValue) {

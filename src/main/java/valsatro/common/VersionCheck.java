@@ -3,6 +3,7 @@ package valsatro.common;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
@@ -19,7 +20,7 @@ public class VersionCheck implements DialogController {
 
   public VersionCheck(Activity activity) {
     this.activity = activity;
-    prefs = activity.getSharedPreferences("version_check", 0);
+    prefs = activity.getSharedPreferences("version_check", Context.MODE_PRIVATE);
   }
 
   public boolean shouldShow() {

@@ -111,7 +111,7 @@ public class ActivityMain extends BaseAdActivity
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.content_frame, fragment);
         if (addToBackStack) {
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack(null);
         }
 
         fragmentTransaction.commit();

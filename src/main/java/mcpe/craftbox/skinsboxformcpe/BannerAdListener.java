@@ -21,8 +21,8 @@ class BannerAdListener
         activity.tracker.send(MapBuilder.createEvent(
                 "AD",
                 "AD CLICKED",
-                ((String) null),
-                ((Long) null)
+                null,
+                null
         ).build());
     }
 

@@ -1,6 +1,5 @@
 package mcpe.craftbox.skinsboxformcpe;
 
-import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -33,7 +32,7 @@ public class BaseAdActivity extends FragmentActivity {
     public void onStart() {
         super.onStart();
         Crashlytics.start(this);
-        tracker = EasyTracker.getInstance((Context) this);
+        tracker = EasyTracker.getInstance(this);
         tracker.activityStart(this);
         // Any failure while handling the launch URI is swallowed so startup continues.
         try

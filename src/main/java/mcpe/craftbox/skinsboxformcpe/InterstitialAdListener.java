@@ -20,8 +20,8 @@ class InterstitialAdListener
         activity.tracker.send(MapBuilder.createEvent(
                 "AD",
                 "INT AD CLICKED",
-                ((String) null),
-                ((Long) null)
+                null,
+                null
         ).build());
     }
 

@@ -117,6 +117,6 @@ public class MiscListFragment
         ItemViewHolder viewHolder = (ItemViewHolder)view.getTag();
         String name = viewHolder.itemName;
 
-        activity.replaceFragment(SkinPreviewFragment.newInstance(this.listType, Integer.valueOf(name).intValue()));
+        activity.replaceFragment(SkinPreviewFragment.newInstance(this.listType, Integer.parseInt(name)));
     }
 }

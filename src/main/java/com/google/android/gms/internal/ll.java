@@ -20,13 +20,13 @@ public class ll
   {
     int header = SafeParcelWriter.beginObjectHeader(parcel);
     Set<Integer> fieldIds = value.e();
-    if (fieldIds.contains(Integer.valueOf(1))) {
+    if (fieldIds.contains(1)) {
       SafeParcelWriter.writeInt(parcel, 1, value.f());
     }
-    if (fieldIds.contains(Integer.valueOf(2))) {
+    if (fieldIds.contains(2)) {
       SafeParcelWriter.writeBoolean(parcel, 2, value.g());
     }
-    if (fieldIds.contains(Integer.valueOf(3))) {
+    if (fieldIds.contains(3)) {
       SafeParcelWriter.writeString(parcel, 3, value.h(), true);
     }
     // Takes the value returned by the first call, so every field write must stay between these two
@@ -54,15 +54,15 @@ public class ll
         break;
       case 1: 
         intValue = SafeParcelReader.readInt(parcel, header);
-        fieldIds.add(Integer.valueOf(1));
+        fieldIds.add(1);
         break;
       case 2: 
         boolValue = SafeParcelReader.readBoolean(parcel, header);
-        fieldIds.add(Integer.valueOf(2));
+        fieldIds.add(2);
         break;
       case 3: 
         stringValue = SafeParcelReader.createString(parcel, header);
-        fieldIds.add(Integer.valueOf(3));
+        fieldIds.add(3);
       }
     }
     // The loop can stop past end when a field read runs over; that case throws instead of
