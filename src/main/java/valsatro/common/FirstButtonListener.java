@@ -4,17 +4,16 @@ import android.content.DialogInterface;
 
 class FirstButtonListener implements DialogInterface.OnClickListener {
 
-  final DialogController dialog;
+  final DialogController controller;
 
   FirstButtonListener(DialogController d) {
-    dialog = d;
+    controller = d;
   }
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    // The DialogInterface argument is ignored. The call goes to the controller held in
-    // this.dialog.
-    this.dialog.handleFirstButton();
+    // The DialogInterface argument is ignored. The call goes to the controller.
+    this.controller.handleFirstButton();
   }
 
 }

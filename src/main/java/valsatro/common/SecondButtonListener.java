@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 class SecondButtonListener implements DialogInterface.OnClickListener {
 
-  final DialogController dialog;
+  final DialogController controller;
 
   SecondButtonListener(DialogController d) {
-    dialog = d;
+    controller = d;
   }
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    // this.dialog is the controller, not the DialogInterface parameter. Its dialog is shown again.
-    this.dialog.getDialog().show();
+    // The controller's dialog is shown again, not the DialogInterface parameter.
+    this.controller.getDialog().show();
   }
 
 }
